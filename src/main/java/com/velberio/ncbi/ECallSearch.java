@@ -1,0 +1,81 @@
+package com.velberio.ncbi;
+
+import java.util.HashMap;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Parses esearch.fcgi XML into an EResponseSearch. tagHash records which element names are
+ * currently open.
+ */
+public class ECallSearch extends ECall 
+{
+	private static final String TAG_Count = "Count";
+	private static final String TAG_RetMax = "RetMax";
+	private static final String TAG_RetStart = "RetStart";
+	private static final String TAG_QueryKey = "QueryKey";
+	private static final String TAG_WebEnv = "WebEnv";
+	private static final String TAG_Id = "Id";
+	private static final String TAG_TranslationSet = "TranslationSet";	
+	
+	private HashMap<String, Boolean> tagHash = new HashMap<String, Boolean>();
+	private EResponseSearch response = new EResponseSearch();
+	
+	public ECallSearch(ActivityPub activityBase) {
+		super(activityBase, "esearch.fcgi");
+	}
+
+	public void characters(char[] ch, int start, int length) {
+		// Text goes to the first open tag in this order, so text inside an Id is never read as a
+		// Count.
+		if (isTrue(TAG_Id)) {
+			response.getIdList().add(getString(ch, start, length));
+		}
+		else if (isTrue(TAG_Count)) {
+			response.setCount(getInt(ch, start, length));
+		}
+		else if (isTrue(TAG_RetMax)) {
+			response.setRetMax(getInt(ch, start, length));
+		}
+		else if (isTrue(TAG_RetStart)) {
+			response.setRetStart(getInt(ch, start, length));
+		}
+		else if (isTrue(TAG_QueryKey)) {
+			response.setQueryKey(getInt(ch, start, length));
+		}
+		else if (isTrue(TAG_WebEnv)) {
+			response.setWebEnv(getString(ch, start, length));						
+		}
+	}
+
+	public void startElement(String uri, String localName, String name, Attributes attributes) throws SAXException {
+		// Throwing SAXExceptionDone at TranslationSet ends parsing early. loadXml treats this as
+		// success, so later elements are never read.
+		if (TAG_TranslationSet.equals(localName)) throw new SAXExceptionDone();
+		setTrue(localName);
+	}
+
+	public void endElement(String namespaceURI, String localName, String qName) {
+		setFalse(localName);
+	}
+
+	/**
+	 * A tag never seen counts as closed.
+	 */
+	protected boolean isTrue(String tagName) {
+		Boolean bol = (Boolean) tagHash.get(tagName);
+		return (bol == null) ? false : bol.booleanValue();    
+	}
+    protected void setTrue(String tagName) {
+    	tagHash.put(tagName, new Boolean(true));    	
+    }
+    protected void setFalse(String tagName) {
+    	tagHash.put(tagName, new Boolean(false));    	
+    }
+
+    @Override
+    public EResponseSearch getResponse() {
+    	return response;
+    }	
+}

@@ -1,0 +1,58 @@
+package com.velberio.ncbi;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.ArrayList;
+
+/**
+ * Holds the ids that a link lookup returned, in the order they were added.
+ */
+public class EResponseLink extends EResponse {
+
+	public EResponseLink() {
+		super();
+		toIdList = new ArrayList<Integer>();
+	}
+
+	public static final Parcelable.Creator CREATOR = new Parcelable.Creator() {
+
+		@Override
+		public EResponseLink createFromParcel(Parcel source) {
+			return new EResponseLink(source);
+		}
+
+		@Override
+		public EResponseLink[] newArray(int size) {
+			return new EResponseLink[size];
+		}
+	};
+
+	/**
+	 * Reads nothing, matching writeToParcel, so toIdList is null after unparceling.
+	 */
+	private EResponseLink(Parcel source) {
+		super();
+	}
+
+	@Override
+	public void writeToParcel(Parcel dest, int flags) {
+	}
+
+	public void add(Integer i) {
+		toIdList.add(i);
+	}
+
+	/**
+	 * Returns 0 when the list is null or empty, so 0 stands for "no linked id".
+	 */
+	public int getFirstId() {
+		return (toIdList != null && toIdList.size() >= 1) ? toIdList.get(0) : 0;
+	}
+
+	private ArrayList<Integer> toIdList;
+
+	public ArrayList<Integer> getToIdList() {
+		return toIdList;
+	}	
+}
