@@ -131,6 +131,7 @@ public abstract class ECall extends ECallXml implements Runnable
 			error = null;
 			try {
 				SAXParserFactory spf = SAXParserFactory.newInstance();		
+				spf.setNamespaceAware(true);
 				SAXParser sp = spf.newSAXParser();		
 				XMLReader xr = sp.getXMLReader();		
 				try {

@@ -12,7 +12,7 @@ public class ERequest extends EParceble {
 
 	/**
 	 * program is appended directly after this base with no separator, so it must be the path below
-	 * it.
+	 * it. The system property eutils.server, when set, takes its place.
 	 */
 	protected static final String SERVER = "https://eutils.ncbi.nlm.nih.gov/entrez/eutils/";
 	/**
@@ -105,7 +105,7 @@ public class ERequest extends EParceble {
 	 * parameter.
 	 */
 	public String getURL() {
-		String url = SERVER + program;
+		String url = System.getProperty("eutils.server", SERVER) + program;
 		url += add("db", getDb(), '?');
 		url += add("term", getTerm());
 		url += add("id", getId());

@@ -7,6 +7,10 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.sun.net.httpserver.HttpServer;
+
+import eutils.EUtilsServer;
+
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
@@ -23,7 +27,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The README's start command, not part of the test suite: runs the app in Robolectric as a user
- * would. It searches the term given as -Dterm, saves the screen and boots the device.
+ * would. It searches the term given as -Dterm on the E-utilities stand-in, saves the screen and
+ * boots the device.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -31,6 +36,8 @@ public class AppStart {
 
 	@Test
 	public void start() throws Exception {
+		HttpServer server = EUtilsServer.start(0);
+		System.setProperty("eutils.server", "http://localhost:" + server.getAddress().getPort() + "/");
 		ActivitySearch activity = Robolectric.setupActivity(ActivitySearch.class);
 		activity.setEditText(R.id.pubchem_search_term_text, System.getProperty("term", ""));
 		activity.findViewById(R.id.pubchem_button_search).performClick();
@@ -39,6 +46,7 @@ public class AppStart {
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		System.out.println("Message: " + ShadowToast.getTextOfLatestToast());
+		server.stop(0);
 
 		activity.captureScreen("pubchem.png");
 		File png = new File("target/pubchem.png");
