@@ -179,8 +179,9 @@ public class EUtilsServer {
 		List<String> ids = new ArrayList<String>();
 		for (Record r : records) {
 			boolean match = r.db.equals(p.get("db")) && (kept == null || kept.contains(r.id));
+			String text = r.text();
 			for (String word : term.trim().split("\\s+")) {
-				if (!word.isEmpty() && !word.equals("AND") && !r.text().contains(word.toLowerCase())) {
+				if (!word.isEmpty() && !word.equals("AND") && !text.contains(word.toLowerCase())) {
 					match = false;
 				}
 			}
