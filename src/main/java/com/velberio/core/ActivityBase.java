@@ -24,6 +24,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.util.Calendar;
+
 /**
  * Base activity that bundles a progress dialog, a date picker, preference helpers and system
  * intents. Subclasses override the empty hooks onPostMessage, onDatePickerDateSet and
@@ -84,8 +86,7 @@ public abstract class ActivityBase extends Activity {
     };
 
     protected void showDatePicker(EDate date) {
-        // pickDate must be set before showDialog, because onCreateDialog reads it without a null
-        // check. The framework builds the dialog only once per id, so later calls move the
+        // pickDate must be set before showDialog, because onCreateDialog reads it. The framework builds the dialog only once per id, so later calls move the
         // existing picker to the new date here.
         pickDate = date;
         if (datePicker != null) {
@@ -160,8 +161,12 @@ public abstract class ActivityBase extends Activity {
         Dialog ret = null;
         switch (id) {
             case DIALOG_ID_DATE_PICKER:
-                // Runs only on the first showDialog for this id. A null pickDate here throws a
-                // NullPointerException.
+                // Runs on the first showDialog for this id, and again when a recreated activity
+                // restores the dialog; pickDate is then null and the restored dialog keeps its date.
+                if (pickDate == null) {
+                    Calendar today = Calendar.getInstance();
+                    pickDate = new EDate(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
+                }
                 datePicker = new DatePickerDialog(this, mDateSetListener, pickDate.getYear(), pickDate.getMonth(), pickDate.getDay());
                 ret = datePicker;
                 break;

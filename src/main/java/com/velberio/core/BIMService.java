@@ -8,7 +8,8 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Calls doBIMService on a Timer thread every interval milliseconds. Subclasses override
+ * Calls doBIMService once at creation, then on a Timer thread every interval milliseconds until
+ * the service is destroyed. Subclasses override
  * doBIMService to do the actual work.
  */
 public class BIMService extends Service {
@@ -26,6 +27,7 @@ public class BIMService extends Service {
 	@Override
 	public void onDestroy() {
 		Log.d("Service: onDestroy");
+		timer.cancel();
 		super.onDestroy();
 	}
 
@@ -74,7 +76,7 @@ public class BIMService extends Service {
 				Log.d("Service: run");
 				doBIMService();
 			}
-		}, 0, interval);
+		}, interval, interval);
 		doBIMService();
 	}
 

@@ -92,7 +92,7 @@ public class PubSetting {
             osw.flush();
             osw.close();
         } catch (Exception e) {
-            // ignore
+            Log.d(e);
         }
     }
 

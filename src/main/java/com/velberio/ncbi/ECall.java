@@ -95,7 +95,7 @@ public abstract class ECall extends ECallXml implements Runnable
 	        uc.disconnect();	        
 	    }
 	    catch(Exception e) {
-	        error = e.getMessage();
+	        error = Util.isNull(e.getMessage()) ? ERROR_MSG : e.getMessage();
 	    }	    	    
 		content = Util.trim(c.toString());
 	}

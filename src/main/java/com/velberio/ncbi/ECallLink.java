@@ -46,7 +46,9 @@ public class ECallLink extends ECall {
 
     public void characters(char[] ch, int start, int length) {
         if (isCatchValue) {
-            catchedTagValue = getString(ch, start, length);
+            // The parser may hand one value over in pieces; they are joined.
+            String value = getString(ch, start, length);
+            catchedTagValue = (catchedTagValue == null) ? value : catchedTagValue + value;
         }
     }	
 	

@@ -1,5 +1,7 @@
 package com.velberio.ncbi;
 
+import com.velberio.core.Util;
+
 import java.util.HashMap;
 
 import org.xml.sax.Attributes;
@@ -21,6 +23,7 @@ public class ECallSearch extends ECall
 	
 	private HashMap<String, Boolean> tagHash = new HashMap<String, Boolean>();
 	private EResponseSearch response = new EResponseSearch();
+	private String text;
 	
 	public ECallSearch(ActivityPub activityBase) {
 		super(activityBase, "esearch.fcgi");
@@ -28,24 +31,28 @@ public class ECallSearch extends ECall
 
 	public void characters(char[] ch, int start, int length) {
 		// Text goes to the first open tag in this order, so text inside an Id is never read as a
-		// Count.
+		// Count. The parser may hand one value over in pieces: text joins them until the next tag
+		// opens or closes, and each piece replaces what the ones before it set.
+		boolean joined = (text != null);
+		text = joined ? text + getString(ch, start, length) : getString(ch, start, length);
 		if (isTrue(TAG_Id)) {
-			response.getIdList().add(getString(ch, start, length));
+			if (joined) response.getIdList().remove(response.getIdList().size() - 1);
+			response.getIdList().add(text);
 		}
 		else if (isTrue(TAG_Count)) {
-			response.setCount(getInt(ch, start, length));
+			response.setCount(Util.toInt(text));
 		}
 		else if (isTrue(TAG_RetMax)) {
-			response.setRetMax(getInt(ch, start, length));
+			response.setRetMax(Util.toInt(text));
 		}
 		else if (isTrue(TAG_RetStart)) {
-			response.setRetStart(getInt(ch, start, length));
+			response.setRetStart(Util.toInt(text));
 		}
 		else if (isTrue(TAG_QueryKey)) {
-			response.setQueryKey(getInt(ch, start, length));
+			response.setQueryKey(Util.toInt(text));
 		}
 		else if (isTrue(TAG_WebEnv)) {
-			response.setWebEnv(getString(ch, start, length));						
+			response.setWebEnv(text);						
 		}
 	}
 
@@ -53,10 +60,12 @@ public class ECallSearch extends ECall
 		// Throwing SAXExceptionDone at TranslationSet ends parsing early. loadXml treats this as
 		// success, so later elements are never read.
 		if (TAG_TranslationSet.equals(localName)) throw new SAXExceptionDone();
+		text = null;
 		setTrue(localName);
 	}
 
 	public void endElement(String namespaceURI, String localName, String qName) {
+		text = null;
 		setFalse(localName);
 	}
 

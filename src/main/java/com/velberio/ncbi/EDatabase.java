@@ -133,8 +133,8 @@ public class EDatabase extends SpinnerOption {
 			list.add(new EDatabase("omim", "OMIM"));
 			list.add(new EDatabase("pepdome", "Peptidome"));
 			list.add(new EDatabase("pmc", "PMC"));
-			list.add(new EDatabase("popset", "Probe"));
-			list.add(new EDatabase("probe", "dbGaP"));
+			list.add(new EDatabase("popset", "PopSet"));
+			list.add(new EDatabase("probe", "Probe"));
 			list.add(new EDatabase("proteinclusters", "Protein Clusters"));
 			list.add(new EDatabase("pcassay", "PubChem BioAssay"));
 			list.add(new EDatabase("pccompound", "PubChem Compound"));

@@ -50,6 +50,8 @@ public class EField extends EParceble {
 	public void writeToParcel(Parcel dest, int flags) {
 		if (type != null) {
 			dest.writeString(type.getId());
+		} else {
+			dest.writeString(null);
 		}
 		dest.writeString(value);
 	}

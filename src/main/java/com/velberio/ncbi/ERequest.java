@@ -52,8 +52,7 @@ public class ERequest extends EParceble {
 	private String cmd;
 
 	/**
-	 * Fields must be read in exactly the order writeToParcel writes them. db is not part of the
-	 * parcel.
+	 * Fields must be read in exactly the order writeToParcel writes them.
 	 */
 	private ERequest(Parcel source) {
 		super();
@@ -74,6 +73,7 @@ public class ERequest extends EParceble {
 		seq_stop = source.readInt();
 		linkDbFrom = source.readString();
 		cmd = source.readString();
+		db = source.readString();
 	}
 
 	@Override
@@ -95,6 +95,7 @@ public class ERequest extends EParceble {
 		dest.writeInt(seq_stop);
 		dest.writeString(linkDbFrom);
 		dest.writeString(cmd);
+		dest.writeString(db);
 	}
 
 	/**

@@ -29,14 +29,16 @@ public class EResponseLink extends EResponse {
 	};
 
 	/**
-	 * Reads nothing, matching writeToParcel, so toIdList is null after unparceling.
+	 * Reads the ids in the order writeToParcel wrote them.
 	 */
 	private EResponseLink(Parcel source) {
-		super();
+		this();
+		source.readList(toIdList, Integer.class.getClassLoader());
 	}
 
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
+		dest.writeList(toIdList);
 	}
 
 	public void add(Integer i) {

@@ -101,6 +101,15 @@ public class ActivityBaseTest {
 		assertEquals(5, next.getMonth());
 		assertEquals(7, next.getDay());
 		assertFalse(date.isUserChanged());
+
+		// A recreated activity rebuilds the date picker it had showing, with pickDate unset.
+		activity = controller.recreate().get();
+		DatePickerDialog restored = (DatePickerDialog) activity.onCreateDialog(2);
+		restored.show();
+		restored.updateDate(2022, 2, 3);
+		restored.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		assertEquals(2, activity.pickDate.getMonth());
 	}
 
 	@Test

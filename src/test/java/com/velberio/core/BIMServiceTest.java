@@ -1,7 +1,6 @@
 package com.velberio.core;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -15,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,12 +37,14 @@ public class BIMServiceTest {
 	}
 
 	@Test
-	public void serviceRunsAtOnceAndThenEveryFiveSeconds() throws Exception {
-		Robolectric.buildService(SearchService.class).create();
-		assertTrue(runs() >= 1);
+	public void serviceRunsOnceAtOnceThenEveryFiveSecondsUntilDestroyed() throws Exception {
+		ServiceController<SearchService> service = Robolectric.buildService(SearchService.class).create();
 		Thread.sleep(1000);
-		long first = runs();
+		assertEquals(1, runs());
 		Thread.sleep(5000);
-		assertEquals(first + 1, runs());
+		assertEquals(2, runs());
+		service.destroy();
+		Thread.sleep(5000);
+		assertEquals(2, runs());
 	}
 }

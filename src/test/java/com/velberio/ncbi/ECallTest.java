@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.Parcel;
 
 import com.sun.net.httpserver.HttpServer;
 import com.velberio.pubchem.ActivitySearch;
@@ -169,6 +170,33 @@ public class ECallTest {
 		EResponseLink response = run(call, EDatabase.PUBMED, "2244").getResponse();
 		assertEquals(Arrays.asList(9001, 9002), response.getToIdList());
 		assertEquals(Arrays.asList(response), activity.okay);
+
+		Parcel p = Parcel.obtain();
+		response.writeToParcel(p, 0);
+		p.setDataPosition(0);
+		EResponseLink back = (EResponseLink) EResponseLink.CREATOR.createFromParcel(p);
+		assertEquals(Arrays.asList(9001, 9002), back.getToIdList());
+	}
+
+	private void parse(ECall call, String... pieces) throws Exception {
+		for (String tag : pieces[0].split(" ")) {
+			call.startElement("", tag, tag, null);
+		}
+		for (int i = 1; i < pieces.length; i++) {
+			call.characters(pieces[i].toCharArray(), 0, pieces[i].length());
+		}
+		call.endElement("", "Id", "Id");
+	}
+
+	@Test
+	public void valuesHandedOverInPiecesAreJoined() throws Exception {
+		ECallLink link = new ECallLink(activity);
+		parse(link, "LinkSetDb Link Id", "90", "01");
+		assertEquals(Arrays.asList(9001), link.getResponse().getToIdList());
+		ECallSearch search = new ECallSearch(activity);
+		parse(search, "IdList Id", "22", "44");
+		parse(search, "Id", "3672");
+		assertEquals(Arrays.asList("2244", "3672"), search.getResponse().getIdList());
 	}
 
 	@Test

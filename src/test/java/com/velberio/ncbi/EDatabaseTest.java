@@ -23,6 +23,8 @@ public class EDatabaseTest {
 		assertNull(EDatabase.find(-1));
 		assertNull(EDatabase.find(EDatabase.getList().size()));
 		assertEquals(9, EDatabase.findPositionById("gap"));
+		assertEquals("PopSet", EDatabase.findLabelById("popset"));
+		assertEquals("Probe", EDatabase.findLabelById("probe"));
 	}
 
 	@Test

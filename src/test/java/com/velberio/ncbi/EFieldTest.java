@@ -31,6 +31,15 @@ public class EFieldTest {
 		EField fromParcel = (EField) EField.CREATOR.createFromParcel(p);
 		assertSame(f.getType(), fromParcel.getType());
 		assertEquals("Smith", fromParcel.getValue());
+
+		p = Parcel.obtain();
+		new EField(null, "v").writeToParcel(p, 0);
+		p.writeString("next");
+		p.setDataPosition(0);
+		fromParcel = (EField) EField.CREATOR.createFromParcel(p);
+		assertNull(fromParcel.getType());
+		assertEquals("v", fromParcel.getValue());
+		assertEquals("next", p.readString());
 	}
 
 	@Test

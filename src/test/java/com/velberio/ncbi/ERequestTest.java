@@ -34,7 +34,7 @@ public class ERequestTest {
 	}
 
 	@Test
-	public void parcelRoundTripKeepsAllButDb() {
+	public void parcelRoundTripKeepsEveryField() {
 		ERequest r = new ERequest("elink.fcgi");
 		r.setDb("pccompound");
 		r.setTerm("t");
@@ -55,7 +55,6 @@ public class ERequestTest {
 		r.writeToParcel(p, 0);
 		p.setDataPosition(0);
 		ERequest back = (ERequest) ERequest.CREATOR.createFromParcel(p);
-		r.setDb(null);
 		assertEquals(r.getURL(), back.getURL());
 	}
 }
