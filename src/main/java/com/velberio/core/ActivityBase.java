@@ -86,8 +86,9 @@ public abstract class ActivityBase extends Activity {
     };
 
     protected void showDatePicker(EDate date) {
-        // pickDate must be set before showDialog, because onCreateDialog reads it. The framework builds the dialog only once per id, so later calls move the
-        // existing picker to the new date here.
+        // pickDate must be set before showDialog, because onCreateDialog reads it. The framework
+        // builds the dialog only once per id, so later calls move the existing picker to the new
+        // date here.
         pickDate = date;
         if (datePicker != null) {
             // The month goes straight to DatePickerDialog, which counts months from 0, so EDate's

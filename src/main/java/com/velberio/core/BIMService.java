@@ -9,8 +9,7 @@ import java.util.TimerTask;
 
 /**
  * Calls doBIMService once at creation, then on a Timer thread every interval milliseconds until
- * the service is destroyed. Subclasses override
- * doBIMService to do the actual work.
+ * the service is destroyed. Subclasses override doBIMService to do the actual work.
  */
 public class BIMService extends Service {
 	private Timer timer = new Timer();

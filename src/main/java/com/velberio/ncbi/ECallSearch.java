@@ -33,8 +33,9 @@ public class ECallSearch extends ECall
 		// Text goes to the first open tag in this order, so text inside an Id is never read as a
 		// Count. The parser may hand one value over in pieces: text joins them until the next tag
 		// opens or closes, and each piece replaces what the ones before it set.
+		String piece = getString(ch, start, length);
 		boolean joined = (text != null);
-		text = joined ? text + getString(ch, start, length) : getString(ch, start, length);
+		text = joined ? text + piece : piece;
 		if (isTrue(TAG_Id)) {
 			if (joined) response.getIdList().remove(response.getIdList().size() - 1);
 			response.getIdList().add(text);
