@@ -371,17 +371,16 @@ public abstract class ActivityBase extends Activity {
     ////////////////////////////////////////////////
 
     protected void savePreference(String id, boolean value) {
-        // Mode 0 is MODE_PRIVATE. These values live in the per-activity file, not in the shared
-        // file used by the enable/disable flag. commit writes synchronously, and its boolean
-        // result is ignored.
-        SharedPreferences settings = getPreferences(0);
+        // These values live in the per-activity file, not in the shared file used by the
+        // enable/disable flag. commit writes synchronously, and its boolean result is ignored.
+        SharedPreferences settings = getPreferences(MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putBoolean(id, value);
         editor.commit();
     }
 
     protected boolean getPreferenceBoolean(String id) {
-        SharedPreferences settings = getPreferences(0);
+        SharedPreferences settings = getPreferences(MODE_PRIVATE);
         return settings.getBoolean(id, false);
     }
 
@@ -390,14 +389,14 @@ public abstract class ActivityBase extends Activity {
     ////////////////////////////////////////////////
 
     protected void savePreference(String id, int value) {
-        SharedPreferences settings = getPreferences(0);
+        SharedPreferences settings = getPreferences(MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putInt(id, value);
         editor.commit();
     }
 
     protected int getPreferenceInt(String id) {
-        SharedPreferences settings = getPreferences(0);
+        SharedPreferences settings = getPreferences(MODE_PRIVATE);
         // A missing key reads as 0, which isFirstTimeAppRun relies on.
         return settings.getInt(id, 0);
     }
@@ -407,11 +406,11 @@ public abstract class ActivityBase extends Activity {
     ////////////////////////////////////////////////
 
     protected float getPreferenceFloat(String id) {
-        return getPreferences(0).getFloat(id, 0);
+        return getPreferences(MODE_PRIVATE).getFloat(id, 0);
     }
 
     protected void savePreference(String id, float value) {
-        SharedPreferences settings = getPreferences(0);
+        SharedPreferences settings = getPreferences(MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putFloat(id, value);
         editor.commit();
@@ -422,7 +421,7 @@ public abstract class ActivityBase extends Activity {
     ////////////////////////////////////////////////
 
     protected void savePreference(String id, String value) {
-        SharedPreferences settings = getPreferences(0);
+        SharedPreferences settings = getPreferences(MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString(id, value);
         editor.commit();
@@ -430,7 +429,7 @@ public abstract class ActivityBase extends Activity {
 
     protected String getPreferenceString(String id) {
         // A missing key yields "" rather than null.
-        return getPreferences(0).getString(id, "");
+        return getPreferences(MODE_PRIVATE).getString(id, "");
     }
 
     ////////////////////////////////////////////////
