@@ -349,7 +349,7 @@ public abstract class ActivityBase extends Activity {
     }
 
     public void setViewVisibility(int resId, boolean isVisiable) {
-        View view = (View) findViewById(resId);
+        View view = findViewById(resId);
         if (isVisiable) {
             view.setVisibility(View.VISIBLE);
         } else {
@@ -486,7 +486,7 @@ public abstract class ActivityBase extends Activity {
     ////////////////////////////////////////////////
 
     protected void initCancelButton(int redId) {
-        View mCancelButton = (View) findViewById(redId);
+        View mCancelButton = findViewById(redId);
         mCancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -568,7 +568,7 @@ public abstract class ActivityBase extends Activity {
             showMessage("Screen captured");
         } catch (RuntimeException e) {
             // Failures are only logged; the user sees no message.
-            com.velberio.core.Log.d(e);
+            Log.d(e);
         }
     }
 

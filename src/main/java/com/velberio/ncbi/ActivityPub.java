@@ -45,20 +45,10 @@ public abstract class ActivityPub extends ActivityBase
      */
     protected void showNotification(int notificationId, int iconResId, String title, String text, String textEx, PendingIntent contentIntent) 
     {    	
-	    String ns = Context.NOTIFICATION_SERVICE;
-	    NotificationManager mNotificationManager = (NotificationManager) getSystemService(ns);
-	    
-	    int icon = iconResId;
-	    CharSequence tickerText = title;
-	    long when = System.currentTimeMillis();	    
-	    Notification notification = new Notification(icon, tickerText, when);
-
-	    CharSequence contentTitle = text;
-	    CharSequence contentText = textEx;	    
-	    notification.setLatestEventInfo(ActivityPub.this, contentTitle, contentText, contentIntent);
-	    	    
-	    final int HELLO_ID = notificationId;
-	    mNotificationManager.notify(HELLO_ID, notification);
+	    NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+	    Notification notification = new Notification(iconResId, title, System.currentTimeMillis());
+	    notification.setLatestEventInfo(this, text, textEx, contentIntent);
+	    mNotificationManager.notify(notificationId, notification);
     }
     
     @Override

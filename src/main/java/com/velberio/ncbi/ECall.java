@@ -101,8 +101,7 @@ public abstract class ECall extends ECallXml implements Runnable
 	}
 	
 	public String getURL() {
-		String url = getRequest().getURL();
-		return url;		
+		return getRequest().getURL();
 	}
 	
 	/**

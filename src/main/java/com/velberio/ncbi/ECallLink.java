@@ -64,8 +64,7 @@ public class ECallLink extends ECall {
 	        // Ids outside a Link within a LinkSetDb are ignored.
 	        if (isLinkSetDbStarted && isLinkStarted) {
 	            if (TAG_Id.equals(localName)) {
-    	            Integer value = new Integer(Util.toInt(catchedTagValue));
-    	            responseLink.add(value);
+    	            responseLink.add(Util.toInt(catchedTagValue));
 	            }
 	        }
 	        catchedTagValue = null;

@@ -74,7 +74,7 @@ public class ECallSearch extends ECall
 	 * A tag never seen counts as closed.
 	 */
 	protected boolean isTrue(String tagName) {
-		Boolean bol = (Boolean) tagHash.get(tagName);
+		Boolean bol = tagHash.get(tagName);
 		return (bol == null) ? false : bol.booleanValue();    
 	}
     protected void setTrue(String tagName) {
