@@ -303,9 +303,9 @@ public abstract class ActivityBase extends Activity {
     }
 
     protected void clearSpinner(int resId) {
-        Spinner mSpiner = (Spinner) findViewById(resId);
+        Spinner mSpinner = (Spinner) findViewById(resId);
         // Reset means position 0, the first adapter entry.
-        mSpiner.setSelection(0);
+        mSpinner.setSelection(0);
     }
 
     protected boolean getCheckBoxValue(int resId) {
@@ -348,9 +348,9 @@ public abstract class ActivityBase extends Activity {
         }
     }
 
-    public void setViewVisibility(int resId, boolean isVisiable) {
+    public void setViewVisibility(int resId, boolean isVisible) {
         View view = findViewById(resId);
-        if (isVisiable) {
+        if (isVisible) {
             view.setVisibility(View.VISIBLE);
         } else {
             view.setVisibility(View.GONE);
@@ -485,8 +485,8 @@ public abstract class ActivityBase extends Activity {
     // Enable / Disable APP
     ////////////////////////////////////////////////
 
-    protected void initCancelButton(int redId) {
-        View mCancelButton = findViewById(redId);
+    protected void initCancelButton(int resId) {
+        View mCancelButton = findViewById(resId);
         mCancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
